@@ -45,6 +45,8 @@ import java.io.PrintWriter;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
+import org.apache.commons.math3.distribution.TDistribution;
+
 public class MainActivity extends Activity {
 	// TableRow.LayoutParams用 (MATCH_PARENT / WRAP_CONTENT)
 	private static final int FP = -1;
@@ -581,9 +583,9 @@ public class MainActivity extends Activity {
 				dy /= N1;
 
 				/*
-				 * 信頼区間の幅(標準誤差 × 2.262)
+				 * 信頼区間の幅(標準誤差 × 自由度 n-1 の t 値、n=10 なら 2.262)
 				 */
-				double hyoujun = 2.262 * Math.sqrt(dy);
+				double hyoujun = new TDistribution(N1 - 1).inverseCumulativeProbability(0.975) * Math.sqrt(dy);
 
 				/*
 				 * 信頼区間

@@ -161,7 +161,7 @@ public class MainActivityTest {
 
 		addSamples("12", "14.5", "9");
 		tap("信頼区間出力");
-		assertTrue(shadowOf(dialog()).getMessage().toString().contains("8.629　～　14.121"));
+		assertTrue(shadowOf(dialog()).getMessage().toString().contains("7.511　～　15.239"));
 	}
 
 	@Test
@@ -222,7 +222,7 @@ public class MainActivityTest {
 		assertEquals("d.csv", name.getText().toString().trim());
 		name.performClick();
 		tap("信頼区間出力");
-		assertTrue(shadowOf(dialog()).getMessage().toString().contains("1.040　～　3.960"));
+		assertTrue(shadowOf(dialog()).getMessage().toString().contains("0.446　～　4.554"));
 		dialog().dismiss();
 		tap("CSV保存");
 		assertEquals("d", find(EditText.class, null).getText().toString());
