@@ -256,7 +256,7 @@ public class MainActivity extends Activity {
 		bLP = new TableRow.LayoutParams(FP, WC);
 		bLP.weight = 1;
 		bLP.width = 0;
-		b1.setLayoutParams(bLP);
+		mts1.setLayoutParams(bLP);
 		trAB2.addView(mts1);
 
 		// 余白部分
@@ -270,7 +270,7 @@ public class MainActivity extends Activity {
 		bLP = new TableRow.LayoutParams(FP, WC);
 		bLP.weight = 1;
 		bLP.width = 0;
-		b1.setLayoutParams(bLP);
+		mts2.setLayoutParams(bLP);
 		trAB2.addView(mts2);
 
 		// バックスペースボタン
@@ -812,7 +812,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onSaveInstanceState(savedInstanceState);
+		super.onRestoreInstanceState(savedInstanceState);
 	}
 
 	@Override
