@@ -994,7 +994,7 @@ public class MainActivity extends Activity {
 	/*
 	 * すべてのcsvファイルを取得
 	 */
-	private void searchAllMusicFiles(File directory) {
+	private void searchAllCsvFiles(File directory) {
 		if (directory.isDirectory()) {
 			File[] files = directory.listFiles();
 
@@ -1004,7 +1004,7 @@ public class MainActivity extends Activity {
 
 			for (File file : files) {
 				// 再帰（中もcheck)
-				searchAllMusicFiles(file);
+				searchAllCsvFiles(file);
 			}
 		} else {
 			// The match is case-insensitive and needs no dot, so any name ending in "csv" is
@@ -1026,7 +1026,7 @@ public class MainActivity extends Activity {
 
 		// 先頭はタイトル行用
 		allCsvFiles.add(null);
-		searchAllMusicFiles(getDir()); // 再帰的に取得
+		searchAllCsvFiles(getDir()); // 再帰的に取得
 
 		// ArrayAdapterにadd()
 		for (int i = 0; i < allCsvFiles.size(); i++) {
