@@ -7,9 +7,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.Editable;
 import android.text.InputType;
-import android.text.SpannableStringBuilder;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -281,7 +279,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				// テキストボックスの中のカーソル位置
 				int pos = et.getSelectionStart();
-				String sData = ((SpannableStringBuilder)et.getText()).toString(); // SpannableStringBuilderからStringに変更
+				String sData = et.getText().toString(); // EditableからStringに変更
 
 				// At cursor position 0 there is no character to the left, and substring(0, -1)
 				// would throw.
@@ -863,8 +861,7 @@ public class MainActivity extends Activity {
 	private void setInput(String view_text, EditText et) {
 		//テキストボックスの中のカーソル位置
 		int pos = et.getSelectionStart();
-		String sData = view_text + ""; // 文字型に変換
-		String sStr = ((SpannableStringBuilder)et.getText()).toString(); // SpannableStringBuilderからStringに変更
+		String sStr = et.getText().toString(); // EditableからStringに変更
 		String sLeft = null; // カーソル位置の左側の文字列
 		String sRight = null; // カーソル位置の右側の文字列
 
@@ -877,13 +874,13 @@ public class MainActivity extends Activity {
 		sRight = sStr.substring(pos);
 
 		if (pos != 0) {
-			g_input = sLeft + sData + sRight; // 入力文字列を作成
+			g_input = sLeft + view_text + sRight; // 入力文字列を作成
 			et.setText(g_input); // 入力文字列を表示
 			et.setSelection(pos + 1); // カーソル位置を右にずらす
 		} else {
 			// At position 0 the digit is put in front and the cursor jumps to the end; for "12",
 			// pressing 3 gives "312" with the cursor at 3.
-			g_input = sData + sStr; // 入力文字列を作成（左からの入力）
+			g_input = view_text + sStr; // 入力文字列を作成（左からの入力）
 			et.setText(g_input); // 入力文字列を表示（左からの入力）
 			et.setSelection(et.getText().length()); // カーソル位置を末尾に移動
 		}
@@ -1099,10 +1096,9 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 
 				// ファイル名
-				Editable edit = (SpannableStringBuilder)etKoumokuMei1.getText();
 				// The typed text is used as the file name as it stands; an empty field gives a
 				// file named only ".csv".
-				FileName = edit.toString();
+				FileName = etKoumokuMei1.getText().toString();
 
 				// ファイルの書き出し
 				try {
@@ -1346,8 +1342,7 @@ public class MainActivity extends Activity {
 		// before calling this.
 		getFileName = getExternalFilesDir(null).getPath() + "/ConfidenceInterval/"
 				+ FileName + ".csv";
-		File file = new File(getFileName);
-		return file;
+		return new File(getFileName);
 	}
 
 	/*
@@ -1358,8 +1353,7 @@ public class MainActivity extends Activity {
 		// Apicationのファイルのディレクトリ取得
 		String getFileName = getExternalFilesDir(null).getPath()
 				+ "/ConfidenceInterval"; // ディレクトリのみの名前
-		File file = new File(getFileName);
-		return file;
+		return new File(getFileName);
 	}
 
 
@@ -1435,13 +1429,13 @@ public class MainActivity extends Activity {
 		case 1:
 			// プライバシーポリシー
 			setContentView(R.layout.main);
-			WebView webView = (WebView)findViewById(R.id.webview);
+			WebView webView = findViewById(R.id.webview);
 			webView.loadUrl("https://apps.example/android_appli/ex/privacy_policy.html");
 			break;
 		case 2:
 			// ホームページ
 			setContentView(R.layout.main);
-			webView = (WebView)findViewById(R.id.webview);
+			webView = findViewById(R.id.webview);
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.loadUrl("https://apps.example/home/");
 			break;
@@ -1504,14 +1498,14 @@ public class MainActivity extends Activity {
 			if (position == 0) {
 				// タイトル行
 
-				((Button)convertView.findViewById(R.id.btnFileDel)).setEnabled(false);
-				((Button)convertView.findViewById(R.id.btnFileDel)).setVisibility(View.INVISIBLE);
+				convertView.findViewById(R.id.btnFileDel).setEnabled(false);
+				convertView.findViewById(R.id.btnFileDel).setVisibility(View.INVISIBLE);
 				((TextView)convertView.findViewById(R.id.tvFileName)).setText("《CSVファイル一覧》");
 				((TextView)convertView.findViewById(R.id.tvFileName)).setGravity(Gravity.CENTER);
 
 				// ファイル作成ボタン(戻るボタンとして使用)
 				((Button)convertView.findViewById(R.id.btnFileMake)).setText("戻る");
-				((Button)convertView.findViewById(R.id.btnFileMake)).setOnClickListener(new OnClickListener() {
+				convertView.findViewById(R.id.btnFileMake).setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View view) {
@@ -1522,8 +1516,8 @@ public class MainActivity extends Activity {
 
 
 				// 戻るボタン
-				((Button)convertView.findViewById(R.id.btnRet)).setEnabled(false);
-				((Button)convertView.findViewById(R.id.btnRet)).setVisibility(View.INVISIBLE);
+				convertView.findViewById(R.id.btnRet).setEnabled(false);
+				convertView.findViewById(R.id.btnRet).setVisibility(View.INVISIBLE);
 
 			} else {
 				// The position is copied into each listener's own field when the listener is
@@ -1533,7 +1527,7 @@ public class MainActivity extends Activity {
 
 				// ファイル削除ボタン
 				((Button)convertView.findViewById(R.id.btnFileDel)).setText("削除");
-				((Button)convertView.findViewById(R.id.btnFileDel)).setOnClickListener(new OnClickListener() {
+				convertView.findViewById(R.id.btnFileDel).setOnClickListener(new OnClickListener() {
 					private int pos = selFileNum;
 
 					@Override
@@ -1548,7 +1542,7 @@ public class MainActivity extends Activity {
 				((TextView)convertView.findViewById(R.id.tvFileName)).setGravity(Gravity.LEFT);
 				((TextView)convertView.findViewById(R.id.tvFileName)).setText("  " + allCsvFiles.get(position).getName());
 				((TextView)convertView.findViewById(R.id.tvFileName)).setTextSize(20);
-				((TextView)convertView.findViewById(R.id.tvFileName)).setOnClickListener(new OnClickListener() {
+				convertView.findViewById(R.id.tvFileName).setOnClickListener(new OnClickListener() {
 					private int pos = selFileNum;
 
 					@Override
@@ -1564,12 +1558,12 @@ public class MainActivity extends Activity {
 				});
 
 				// ファイル作成ボタン
-				((Button)convertView.findViewById(R.id.btnFileMake)).setEnabled(false);
-				((Button)convertView.findViewById(R.id.btnFileMake)).setVisibility(View.INVISIBLE);
+				convertView.findViewById(R.id.btnFileMake).setEnabled(false);
+				convertView.findViewById(R.id.btnFileMake).setVisibility(View.INVISIBLE);
 
 				// 戻るボタン
-				((Button)convertView.findViewById(R.id.btnRet)).setEnabled(false);
-				((Button)convertView.findViewById(R.id.btnRet)).setVisibility(View.INVISIBLE);
+				convertView.findViewById(R.id.btnRet).setEnabled(false);
+				convertView.findViewById(R.id.btnRet).setVisibility(View.INVISIBLE);
 
 			}
 
