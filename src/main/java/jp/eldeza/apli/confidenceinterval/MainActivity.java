@@ -47,8 +47,8 @@ import org.apache.commons.math3.distribution.TDistribution;
 
 public class MainActivity extends Activity {
 	// TableRow.LayoutParams用 (MATCH_PARENT / WRAP_CONTENT)
-	private static final int FP = -1;
-	private static final int WC = -2;
+	private static final int FP = TableRow.LayoutParams.MATCH_PARENT;
+	private static final int WC = TableRow.LayoutParams.WRAP_CONTENT;
 	// 表示領域の大きさを格納
 	private int SCREEN_WIDTH = 0;
 	private int SCREEN_HEIGHT = 0;
@@ -1410,8 +1410,8 @@ public class MainActivity extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		// Item ids 1 and 2 are the cases handled in onOptionsItemSelected.
-		menu.add(0, 1, 0, "プライバシーポリシー"); // add(グループID, 識別子（メニューID）, 表示順番, 表示名称)
-		menu.add(0, 2, 0, "Example Apps Home Page"); // add(グループID, 識別子（メニューID）, 表示順番, 表示名称)
+		menu.add(Menu.NONE, 1, Menu.NONE, "プライバシーポリシー"); // add(グループID, 識別子（メニューID）, 表示順番, 表示名称)
+		menu.add(Menu.NONE, 2, Menu.NONE, "Example Apps Home Page"); // add(グループID, 識別子（メニューID）, 表示順番, 表示名称)
 		return true;
 	}
 
