@@ -918,17 +918,17 @@ public class MainActivity extends Activity {
 		layout.addView(listView);
 
 		// すべてのデータ
-		final ArrayList<String> arFalls = new ArrayList<String>();
+		final ArrayList<String> arRows = new ArrayList<String>();
 
 		// リストのタイトル
-		arFalls.add("［戻る]　　　　　" + pTitle);
+		arRows.add("［戻る]　　　　　" + pTitle);
 
 		// Data rows follow the title row, so pData index i is shown at list position i+1.
 		for (int i = 0; i < pData.size(); i++) {
-			arFalls.add(pData.get(i));
+			arRows.add(pData.get(i));
 		}
 
-		ListAdapter adapter =  new ArrayAdapter<String>(this, R.layout.listview, arFalls);
+		ListAdapter adapter =  new ArrayAdapter<String>(this, R.layout.listview, arRows);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
@@ -1328,9 +1328,9 @@ public class MainActivity extends Activity {
 	 */
 	private File getPath() {
 		// Apicationのファイルのディレクトリ取得
-		String getFileName = getExternalFilesDir(null).getPath()
+		String path = getExternalFilesDir(null).getPath()
 				+ "/ConfidenceInterval"; // ディレクトリのみの名前
-		File fileCheck = new File(getFileName);
+		File fileCheck = new File(path);
 
 		// mkdir creates only the last directory level, under the app's external files directory.
 		if (!fileCheck.exists()) {
@@ -1340,9 +1340,9 @@ public class MainActivity extends Activity {
 
 		// A null FileName would be concatenated as the text "null"; the save button sets FileName
 		// before calling this.
-		getFileName = getExternalFilesDir(null).getPath() + "/ConfidenceInterval/"
+		path = getExternalFilesDir(null).getPath() + "/ConfidenceInterval/"
 				+ FileName + ".csv";
-		return new File(getFileName);
+		return new File(path);
 	}
 
 	/*
@@ -1351,9 +1351,9 @@ public class MainActivity extends Activity {
 	 */
 	private File getDir() {
 		// Apicationのファイルのディレクトリ取得
-		String getFileName = getExternalFilesDir(null).getPath()
+		String path = getExternalFilesDir(null).getPath()
 				+ "/ConfidenceInterval"; // ディレクトリのみの名前
-		return new File(getFileName);
+		return new File(path);
 	}
 
 
